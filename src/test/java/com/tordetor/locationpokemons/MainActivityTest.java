@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +48,7 @@ public class MainActivityTest {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(40.4168);
         location.setLongitude(-3.7038);
-        LocationManager locationManager = (LocationManager) Robolectric.setupActivity(SplashActivity.class)
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         activity = Robolectric.setupActivity(MainActivity.class);
@@ -93,7 +94,9 @@ public class MainActivityTest {
         Button cancel = prompt.getButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(prompt.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         assertFalse(cancel.isEnabled());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(19900));
+        assertFalse(cancel.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(cancel.isEnabled());
         click(prompt, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(prompt.isShowing());
