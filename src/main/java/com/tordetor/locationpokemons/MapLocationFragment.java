@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -75,8 +76,8 @@ public class MapLocationFragment extends Fragment {
         });
 
         _mapView = (MapView) root.findViewById(R.id.map);
-        // MapView must receive the fragment lifecycle calls (onCreate, onResume, onDestroy,
-        // onLowMemory) for the map to work.
+        // MapView must receive the fragment lifecycle calls (onCreate, onResume, onPause,
+        // onDestroy, onLowMemory) for the map to work.
         _mapView.onCreate(savedInstanceState);
 
         _mapView.getMapAsync(new OnMapReadyCallback() {
@@ -132,7 +133,6 @@ public class MapLocationFragment extends Fragment {
                     // Written as JPEG at quality 90 even though the file name ends in .png.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                     outputStream.flush();
-                    outputStream.close();
 
 
                     Intent intentShare = new Intent();
@@ -152,12 +152,22 @@ public class MapLocationFragment extends Fragment {
                 } catch (FileNotFoundException e) {
                     Log.d("ImageCapture", "FileNotFoundException");
                     Log.d("ImageCapture", e.getMessage());
+                    Toast.makeText(getActivity(), R.string.sharefailed, Toast.LENGTH_LONG).show();
 
                 } catch (IOException e) {
                     Log.d("ImageCapture", "IOException");
                     Log.d("ImageCapture", e.getMessage());
+                    Toast.makeText(getActivity(), R.string.sharefailed, Toast.LENGTH_LONG).show();
 
 
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            Log.d("ImageCapture", "IOException");
+                        }
+                    }
                 }
             }
         };
@@ -185,5 +195,6 @@ public class MapLocationFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        _mapView.onPause();
     }
 }

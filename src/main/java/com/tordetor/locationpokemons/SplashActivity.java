@@ -24,16 +24,20 @@ public class SplashActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    // Both branches open MainActivity, so the stored EULA flag does not change
-                    // where the app goes.
-                    if (_getEulaAccepted()) {
-                        Intent intent = new Intent(SplashActivity.this,
-                                MainActivity.class);
-                        startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(SplashActivity.this,
-                                MainActivity.class);
-                        startActivity(intent);
+                    // A splash that is finishing was left during the wait (it finishes on pause),
+                    // so the main screen is not opened over whatever the user went to.
+                    if (!isFinishing()) {
+                        // Both branches open MainActivity, so the stored EULA flag does not change
+                        // where the app goes.
+                        if (_getEulaAccepted()) {
+                            Intent intent = new Intent(SplashActivity.this,
+                                    MainActivity.class);
+                            startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(SplashActivity.this,
+                                    MainActivity.class);
+                            startActivity(intent);
+                        }
                     }
                 }
             }
