@@ -13,7 +13,6 @@ public class KeyboardTools {
 	    if(focusedView != null){
 	    	InputMethodManager imm = (InputMethodManager)context.getSystemService(
 	    		Context.INPUT_METHOD_SERVICE);
-	    	focusedView.getWindowToken();
 	    	imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 	    }
 	}
