@@ -82,14 +82,14 @@ public class BatteryData {
 	 * The stored value is in tenths of a degree Celsius, e.g. 285 becomes 28.5.
 	 */
 	public float getTemperature() {
-		return ((float)_temperature/10.0f);
+		return _temperature/10.0f;
 	}
 
 	/**
 	 * The stored value is in millivolts, e.g. 4120 becomes 4.12 volts.
 	 */
 	public float getVoltage() {
-		return ((float)_voltage/1000.0f);
+		return _voltage/1000.0f;
 	}
 
 	public void setLevel(int level) {
@@ -229,7 +229,7 @@ public class BatteryData {
 		try {
 			batteryCapacity = (Double) Class
 					.forName("com.android.internal.os.PowerProfile")
-					.getMethod("getAveragePower", java.lang.String.class)
+					.getMethod("getAveragePower", String.class)
 					.invoke(powerProfile, "battery.capacity");
 
 		} catch (Exception e) {
