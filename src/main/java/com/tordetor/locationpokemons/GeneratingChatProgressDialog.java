@@ -47,8 +47,7 @@ public class GeneratingChatProgressDialog extends DialogFragment {
      */
     public void ShowInfo() {
         txtprogress.setText(getInfoTextprocess());
-        // Value is already an int, so rounding leaves it unchanged.
-        pbar.setProgress(Math.round(getprogresbar()));
+        pbar.setProgress(getprogresbar());
     }
 
     public String getProcessKilled() {

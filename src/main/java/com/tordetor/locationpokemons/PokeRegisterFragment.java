@@ -137,7 +137,6 @@ public class PokeRegisterFragment extends Fragment {
         }
 
         final Button negButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        final boolean finalNegative = negative;
         if (negative && blockNegative) {
             negButton.setEnabled(false);
         }
@@ -150,7 +149,7 @@ public class PokeRegisterFragment extends Fragment {
                     posButton.setEnabled(true);
                 }
 
-                if (finalNegative) {
+                if (negative) {
                     negButton.setEnabled(true);
                 }
             }
