@@ -96,17 +96,17 @@ public class PokeRegisterFragment extends Fragment {
     void _showInterstitial() {
         // Show the ad (if available) before moving on
         if (!getMainActivity().isInterstitialReady()) {
-            _moveToGeneratedChat();
+            _moveToMap();
         } else {
             getMainActivity().setInterstitialListener(new AdListener() {
                 public void onAdClosed() {
 
-                    _moveToGeneratedChat();
+                    _moveToMap();
                 }
 
                 public void onAdFailedToLoad(int errorCode) {
 
-                    _moveToGeneratedChat();
+                    _moveToMap();
                 }
 
                 public void onAdLeftApplication() {
@@ -159,7 +159,7 @@ public class PokeRegisterFragment extends Fragment {
     }
 
 
-    void _moveToGeneratedChat() {
+    void _moveToMap() {
         // Tag must match the fragment registered in MainActivity.
         getMainActivity().slideInFragment("GoogleMapsFragmentTag");
 
